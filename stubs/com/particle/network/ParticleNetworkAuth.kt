@@ -1,0 +1,8 @@
+// Stand-in for Particle Auth's user accessor.
+package com.particle.network
+
+import com.particle.base.ParticleNetwork
+
+object ParticleNetworkAuth {
+    fun ParticleNetwork.getUserInfo() = user
+}

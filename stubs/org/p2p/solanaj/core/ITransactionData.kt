@@ -1,0 +1,6 @@
+// Stand-in for solanaj's transaction type.
+package org.p2p.solanaj.core
+
+fun interface ITransactionData {
+    fun serialize(): String
+}
