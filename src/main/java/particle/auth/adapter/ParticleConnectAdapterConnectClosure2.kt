@@ -23,7 +23,7 @@ class ParticleConnectAdapterConnectClosure2(
             adapter.url,
             null,
             listOf(adapter.icon),
-            )
+        )
 
         callback.onConnected(account)
     }

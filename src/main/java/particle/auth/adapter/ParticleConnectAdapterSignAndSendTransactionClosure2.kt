@@ -6,7 +6,7 @@ import com.particle.base.data.ErrorInfo
 import com.particle.base.data.SignOutput
 import com.particle.base.data.WebServiceCallback
 
-class ParticleConnectAdapterSignAndSendTransactionClosure2 (
+class ParticleConnectAdapterSignAndSendTransactionClosure2(
     private val callback: TransactionCallback
 ) : WebServiceCallback<SignOutput> {
     override fun success(output: SignOutput) {

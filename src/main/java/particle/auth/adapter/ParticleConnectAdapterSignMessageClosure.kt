@@ -6,7 +6,7 @@ import com.particle.base.data.ErrorInfo
 import com.particle.base.data.SignOutput
 import com.particle.base.data.WebServiceCallback
 
-class ParticleConnectAdapterSignMessageClosure (
+class ParticleConnectAdapterSignMessageClosure(
     private val callback: SignCallback
 ) : WebServiceCallback<SignOutput> {
     override fun success(output: SignOutput) {

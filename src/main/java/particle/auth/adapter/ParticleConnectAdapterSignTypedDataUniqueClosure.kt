@@ -8,7 +8,7 @@ import com.particle.base.data.WebServiceCallback
 
 class ParticleConnectAdapterSignTypedDataUniqueClosure(
     private val callback: SignCallback
-) : WebServiceCallback<SignOutput>  {
+) : WebServiceCallback<SignOutput> {
 
     override fun success(output: SignOutput) {
         callback.onSigned(output.signature!!)
